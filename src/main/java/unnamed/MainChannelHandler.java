@@ -1,0 +1,357 @@
+package unnamed;
+
+import android.content.Intent;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Unit;
+
+import sk.ixrodex.waypoint.MainActivity;
+
+public final class MainChannelHandler implements ru {
+    public final int handlerId;
+    public final MainActivity activity;
+
+    public MainChannelHandler(MainActivity activity, int handlerId) {
+        this.handlerId = handlerId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void p(qt call, qj result) {
+        String str;
+        switch (this.handlerId) {
+            case 0:
+                int i = MainActivity.DEFAULT_VALUE;
+                if (!((String) call.o).equals("screen")) {
+                    result.b();
+                    return;
+                }
+                Object obj = call.p;
+                if (obj instanceof String) {
+                    str = (String) obj;
+                } else {
+                    str = null;
+                }
+                if (u7.C(new String[]{"search", "news", "saved", "map", "account", "more"}).contains(str)) {
+                    ArrayList arrayList = new ArrayList();
+                    synchronized (zg.j) {
+                        arrayList.addAll(zg.k.values());
+                    }
+                    // Screen views are only logged once a Firebase app exists
+                    if (!arrayList.isEmpty()) {
+                        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this.activity);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("screen_name", str);
+                        bundle.putString("screen_class", "Flutter");
+                        Unit unit = Unit.INSTANCE;
+                        uo0 measurement = instance.a;
+                        measurement.a(new io0(measurement, null, "screen_view", bundle, false));
+                    }
+                }
+                result.e(null);
+                return;
+            case 1:
+                int i2 = MainActivity.DEFAULT_VALUE;
+                if (((String) call.o).equals("initialPlace")) {
+                    result.e(this.activity.takeWidgetPlace());
+                    return;
+                } else {
+                    result.b();
+                    return;
+                }
+            default: {
+                int i3 = MainActivity.DEFAULT_VALUE;
+                MainActivity activity = this.activity;
+                String method = (String) call.o;
+                switch (method.hashCode()) {
+                    case -2106925323: {
+                        if (!method.equals("exportRoute")) {
+                            break;
+                        }
+                        String content = (String) call.k("content");
+                        String text = content == null ? "" : content;
+                        byte[] bytes = (byte[]) call.k("bytes");
+                        if (text.length() == 0 && (bytes == null || bytes.length == 0)
+                                || (text.length() > 20000000 || (bytes != null ? bytes.length : 0) > 20000000)) {
+                            result.a("EXPORT_INVALID",
+                                    "Export je pr\u00e1zdny alebo pr\u00edli\u0161 ve\u013ek\u00fd.", null);
+                            return;
+                        }
+                        if (mp.a(call.k("pdf"), Boolean.TRUE)) {
+                            WebView previous = activity.pdfWebView;
+                            if (previous != null) {
+                                previous.destroy();
+                            }
+                            WebView view = new WebView(activity);
+                            activity.pdfWebView = view;
+                            view.setWebViewClient(new PdfExportWebViewClient(activity, result));
+                            view.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
+                            return;
+                        }
+                        if (activity.pendingExportResult != null) {
+                            result.a("EXPORT_PENDING", "Ukladanie s\u00faboru u\u017e prebieha.", null);
+                            return;
+                        }
+                        activity.pendingExportResult = result;
+                        if (bytes == null) {
+                            bytes = text.getBytes(y6.a);
+                        }
+                        activity.pendingExportBytes = bytes;
+                        try {
+                            Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
+                            intent.addCategory("android.intent.category.OPENABLE");
+                            String mime = (String) call.k("mime");
+                            intent.setType(mime == null ? "application/octet-stream" : mime);
+                            String filename = (String) call.k("filename");
+                            intent.putExtra("android.intent.extra.TITLE", filename == null ? "trasa.gpx" : filename);
+                            activity.startActivityForResult(intent, activity.exportRequestCode);
+                            return;
+                        } catch (Exception e) {
+                            activity.pendingExportResult = null;
+                            activity.pendingExportBytes = null;
+                            result.a("EXPORT_UNAVAILABLE",
+                                    "V\u00fdber umiestnenia s\u00faboru nie je dostupn\u00fd.", null);
+                            return;
+                        }
+                    }
+                    case -1802064792: {
+                        if (!method.equals("sharePlace")) {
+                            break;
+                        }
+                        String url = (String) call.k("url");
+                        String name = (String) call.k("name");
+                        if (name == null) {
+                            name = "";
+                        }
+                        if (url != null && !u50.r(url)) {
+                            try {
+                                Intent intent = new Intent("android.intent.action.SEND");
+                                intent.setType("text/plain");
+                                intent.putExtra("android.intent.extra.SUBJECT", name);
+                                intent.putExtra("android.intent.extra.TEXT", name + "\n" + url);
+                                activity.startActivity(Intent.createChooser(intent, ""));
+                                result.e(null);
+                                return;
+                            } catch (Exception e) {
+                                result.a("SHARE_UNAVAILABLE", "Zdie\u013eanie sa nepodarilo otvori\u0165.", null);
+                                return;
+                            }
+                        }
+                        result.a("SHARE_INVALID", "", null);
+                        return;
+                    }
+                    case -1224573026:
+                        if (!method.equals("hasLocationPermission")) {
+                            break;
+                        }
+                        result.e(activity.hasLocationPermission());
+                        return;
+                    case -603780584: {
+                        if (!method.equals("getCurrentLocation")) {
+                            break;
+                        }
+                        if (!activity.hasLocationPermission()) {
+                            result.a("LOCATION_PERMISSION_REQUIRED", "Povo\u013e pr\u00edstup k polohe zariadenia.",
+                                    null);
+                            return;
+                        }
+                        if (activity.pendingLocationResult != null) {
+                            result.a("LOCATION_PENDING", "", null);
+                            return;
+                        }
+                        Object systemService = activity.getSystemService("location");
+                        LocationManager manager = (LocationManager) systemService;
+                        try {
+                            Iterable<String> providers = manager.getProviders(true);
+                            ArrayList<String> candidates = new ArrayList<>();
+                            for (String provider : providers) {
+                                if (!mp.a(provider, "gps") && !mp.a(provider, "network")) {
+                                    continue;
+                                }
+                                candidates.add(provider);
+                            }
+                            ArrayList<Location> lastKnown = new ArrayList<>();
+                            int index = 0;
+                            int size = candidates.size();
+                            while (index < size) {
+                                String provider = candidates.get(index);
+                                index++;
+                                Location lastKnownLocation = manager.getLastKnownLocation(provider);
+                                if (lastKnownLocation != null) {
+                                    lastKnown.add(lastKnownLocation);
+                                }
+                            }
+                            // Pick the most recent last known fix
+                            Iterator<Location> iterator = lastKnown.iterator();
+                            Location newest;
+                            if (!iterator.hasNext()) {
+                                newest = null;
+                            } else {
+                                newest = iterator.next();
+                                if (iterator.hasNext()) {
+                                    long time = newest.getTime();
+                                    do {
+                                        Location next = iterator.next();
+                                        long nextTime = next.getTime();
+                                        if (time < nextTime) {
+                                            newest = next;
+                                            time = nextTime;
+                                        }
+                                    } while (iterator.hasNext());
+                                }
+                            }
+                            Location location = newest;
+                            // A fix older than two minutes is not used
+                            if (location == null || System.currentTimeMillis() - location.getTime() >= 120000L) {
+                                location = null;
+                            }
+                            if (location != null) {
+                                result.e(activity.locationToMap(location));
+                                return;
+                            }
+                            String bestProvider = manager.getBestProvider(new Criteria(), true);
+                            if (bestProvider == null) {
+                                bestProvider = (String) t7.E(candidates);
+                                if (bestProvider == null) {
+                                    result.a("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.", null);
+                                    return;
+                                }
+                            }
+                            activity.pendingLocationResult = result;
+                            j2 timeout = activity.locationTimeout = new j2(10, activity, manager);
+                            manager.requestLocationUpdates(bestProvider, 0L, 0.0F,
+                                    activity.locationListener = new CurrentLocationListener(manager, activity),
+                                    Looper.getMainLooper());
+                            activity.mainHandler.postDelayed(timeout, 15000L);
+                            return;
+                        } catch (SecurityException e) {
+                            result.a("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.", null);
+                            return;
+                        } catch (RuntimeException e) {
+                            result.a("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.",
+                                    e.getMessage());
+                            return;
+                        }
+                    }
+                    case -92397622: {
+                        if (!method.equals("offlineDirectory")) {
+                            break;
+                        }
+                        File directory = new File(activity.getFilesDir(), "offline-places");
+                        if (!directory.exists() && !directory.mkdirs()) {
+                            result.a("OFFLINE_STORAGE", "Offline \u00falo\u017eisko sa nepodarilo pripravi\u0165.",
+                                    null);
+                            return;
+                        }
+                        result.e(directory.getAbsolutePath());
+                        return;
+                    }
+                    case 305771395:
+                        if (!method.equals("requestCameraPermission")) {
+                            break;
+                        }
+                        if (sh0.c(activity, "android.permission.CAMERA") == 0) {
+                            result.e(Boolean.TRUE);
+                            return;
+                        }
+                        if (activity.pendingCameraPermissionResult != null) {
+                            result.a("PERMISSION_PENDING", "\u017diados\u0165 o fotoapar\u00e1t u\u017e prebieha.", null);
+                            return;
+                        }
+                        activity.pendingCameraPermissionResult = result;
+                        sh0.i(activity, new String[]{"android.permission.CAMERA"},
+                                activity.cameraPermissionRequestCode);
+                        return;
+                    case 761637971:
+                        if (!method.equals("requestLocationPermission")) {
+                            break;
+                        }
+                        if (activity.hasLocationPermission()) {
+                            result.e(Boolean.TRUE);
+                            return;
+                        }
+                        if (activity.pendingLocationPermissionResult != null) {
+                            result.a("PERMISSION_PENDING", "\u017diados\u0165 o polohu u\u017e prebieha.", null);
+                            return;
+                        }
+                        activity.pendingLocationPermissionResult = result;
+                        sh0.i(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                                "android.permission.ACCESS_COARSE_LOCATION"}, activity.locationPermissionRequestCode);
+                        return;
+                    case 1292819286:
+                        if (!method.equals("refreshMapLocation")) {
+                            break;
+                        }
+                        activity.refreshMapLocation();
+                        result.e(Boolean.TRUE);
+                        return;
+                    case 1730560602: {
+                        if (!method.equals("openGoogleMaps")) {
+                            break;
+                        }
+                        String travelMode = "driving";
+                        Number latitude = (Number) call.k("latitude");
+                        Double lat;
+                        if (latitude != null) {
+                            lat = latitude.doubleValue();
+                        } else {
+                            lat = null;
+                        }
+                        Number longitude = (Number) call.k("longitude");
+                        Double lng;
+                        if (longitude != null) {
+                            lng = longitude.doubleValue();
+                        } else {
+                            lng = null;
+                        }
+                        // Both coordinates must be present and finite
+                        if (lat != null && lng != null && Math.abs(lat.doubleValue()) <= Double.MAX_VALUE
+                                && Math.abs(lng.doubleValue()) <= Double.MAX_VALUE) {
+                            boolean driving = mp.a(call.k("mode"), "driving");
+                            String navigationMode = driving ? "" : "";
+                            try {
+                                if (!driving) {
+                                    travelMode = "walking";
+                                }
+                                Intent intent = new Intent("android.intent.action.VIEW",
+                                        Uri.parse("google.navigation:q=" + lat + "," + lng + "&mode=" + navigationMode))
+                                        .setPackage("com.google.android.apps.maps");
+                                if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                                    activity.startActivity(intent);
+                                } else {
+                                    activity.startActivity(new Intent("android.intent.action.VIEW",
+                                            Uri.parse("https://www.google.com/maps/dir/?api=1&destination=" + lat
+                                            + "" + lng + "&travelmode=" + travelMode)));
+                                }
+                                result.e(Boolean.TRUE);
+                                return;
+                            } catch (Exception e) {
+                                result.a("MAPS_UNAVAILABLE", "Google Maps sa nepodarilo otvori\u0165.",
+                                        e.getMessage());
+                                return;
+                            }
+                        }
+                        result.a("INVALID_DESTINATION", "Cie\u013e nem\u00e1 platn\u00e9 s\u00faradnice.", null);
+                        return;
+                    }
+                    default:
+                        break;
+                }
+                result.b();
+                return;
+            }
+        }
+    }
+}
