@@ -96,7 +96,7 @@ public final class CallbackRunnable implements Runnable {
                 // An unregistered client sends nothing over the channel; the failure object is
                 // built and not passed on.
                 if (!((InstanceManager) registrar.instanceManager).containsInstance(client)) {
-                    Helpers.createFailure(new ApiError("missing-instance-error",
+                    kotlin.ResultKt.createFailure(new ApiError("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedLoginRequest` failed because native instance was not in the instance manager.",
                             ""));
                 } else {
@@ -105,7 +105,7 @@ public final class CallbackRunnable implements Runnable {
                     // The receiving side reads the list by position: client, view, realm, account,
                     // args.
                     new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest",
-                            codec, null).send(CollectionUtils.listOf(client, view, realm, account, args),
+                            codec, null).send(java.util.Arrays.asList(client, view, realm, account, args),
                             new ReplyHandler(22, callback));
                 }
                 return;
@@ -121,7 +121,7 @@ public final class CallbackRunnable implements Runnable {
                 ResultCallback callback = new ResultCallback(5);
                 ApiRegistrar registrar = api.registrar;
                 if (!((InstanceManager) registrar.instanceManager).containsInstance(client)) {
-                    Helpers.createFailure(new ApiError("missing-instance-error",
+                    kotlin.ResultKt.createFailure(new ApiError("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedHttpAuthRequest` failed because native instance was not in the instance manager.",
                             ""));
                 } else {
@@ -130,7 +130,7 @@ public final class CallbackRunnable implements Runnable {
                     // The receiving side reads the list by position: client, view, handler, host,
                     // realm.
                     new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
-                            codec, null).send(CollectionUtils.listOf(client, view, handler, host, realm),
+                            codec, null).send(java.util.Arrays.asList(client, view, handler, host, realm),
                             new ReplyHandler(29, callback));
                 }
                 return;

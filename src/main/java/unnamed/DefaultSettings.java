@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class DefaultSettings implements ValueEquality {
     public static final DefaultSettings instance = new DefaultSettings();
@@ -15,11 +16,11 @@ public final class DefaultSettings implements ValueEquality {
 
         // Every compared field is null for this type, so any two DefaultSettings instances are
         // equal.
-        return EqualityChecks.areEqual(null, null)
-                && EqualityChecks.areEqual(null, null)
-                && EqualityChecks.areEqual(null, null)
-                && EqualityChecks.areEqual(null, null)
-                && EqualityChecks.areEqual(null, null);
+        return Objects.equals(null, null)
+                && Objects.equals(null, null)
+                && Objects.equals(null, null)
+                && Objects.equals(null, null)
+                && Objects.equals(null, null);
     }
 
     @Override

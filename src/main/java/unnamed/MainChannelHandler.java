@@ -12,10 +12,15 @@ import android.webkit.WebView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import sk.ixrodex.waypoint.MainActivity;
 
@@ -29,13 +34,13 @@ public final class MainChannelHandler implements ru {
     }
 
     @Override
-    public final void p(qt call, qj result) {
+    public final void p(qt call, MethodResult result) {
         String str;
         switch (this.handlerId) {
             case 0:
                 int i = MainActivity.DEFAULT_VALUE;
                 if (!((String) call.o).equals("screen")) {
-                    result.b();
+                    result.notImplemented();
                     return;
                 }
                 Object obj = call.p;
@@ -44,7 +49,7 @@ public final class MainChannelHandler implements ru {
                 } else {
                     str = null;
                 }
-                if (u7.C(new String[]{"search", "news", "saved", "map", "account", "more"}).contains(str)) {
+                if (Arrays.asList(new String[]{"search", "news", "saved", "map", "account", "more"}).contains(str)) {
                     ArrayList arrayList = new ArrayList();
                     synchronized (zg.j) {
                         arrayList.addAll(zg.k.values());
@@ -60,15 +65,15 @@ public final class MainChannelHandler implements ru {
                         measurement.a(new io0(measurement, null, "screen_view", bundle, false));
                     }
                 }
-                result.e(null);
+                result.success(null);
                 return;
             case 1:
                 int i2 = MainActivity.DEFAULT_VALUE;
                 if (((String) call.o).equals("initialPlace")) {
-                    result.e(this.activity.takeWidgetPlace());
+                    result.success(this.activity.takeWidgetPlace());
                     return;
                 } else {
-                    result.b();
+                    result.notImplemented();
                     return;
                 }
             default: {
@@ -85,30 +90,30 @@ public final class MainChannelHandler implements ru {
                         byte[] bytes = (byte[]) call.k("bytes");
                         if (text.length() == 0 && (bytes == null || bytes.length == 0)
                                 || (text.length() > 20000000 || (bytes != null ? bytes.length : 0) > 20000000)) {
-                            result.a("EXPORT_INVALID",
+                            result.error("EXPORT_INVALID",
                                     "Export je pr\u00e1zdny alebo pr\u00edli\u0161 ve\u013ek\u00fd.", null);
                             return;
                         }
-                        if (mp.a(call.k("pdf"), Boolean.TRUE)) {
-                            WebView previous = activity.pdfWebView;
+                        if (Objects.equals(call.k("pdf"), Boolean.TRUE)) {
+                            WebView previous = activity.webView;
                             if (previous != null) {
                                 previous.destroy();
                             }
                             WebView view = new WebView(activity);
-                            activity.pdfWebView = view;
+                            activity.webView = view;
                             view.setWebViewClient(new PdfExportWebViewClient(activity, result));
                             view.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
                             return;
                         }
-                        if (activity.pendingExportResult != null) {
-                            result.a("EXPORT_PENDING", "Ukladanie s\u00faboru u\u017e prebieha.", null);
+                        if (activity.exportCallback != null) {
+                            result.error("EXPORT_PENDING", "Ukladanie s\u00faboru u\u017e prebieha.", null);
                             return;
                         }
-                        activity.pendingExportResult = result;
+                        activity.exportCallback = result;
                         if (bytes == null) {
-                            bytes = text.getBytes(y6.a);
+                            bytes = text.getBytes(StandardCharsets.UTF_8);
                         }
-                        activity.pendingExportBytes = bytes;
+                        activity.exportData = bytes;
                         try {
                             Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                             intent.addCategory("android.intent.category.OPENABLE");
@@ -119,9 +124,9 @@ public final class MainChannelHandler implements ru {
                             activity.startActivityForResult(intent, activity.exportRequestCode);
                             return;
                         } catch (Exception e) {
-                            activity.pendingExportResult = null;
-                            activity.pendingExportBytes = null;
-                            result.a("EXPORT_UNAVAILABLE",
+                            activity.exportCallback = null;
+                            activity.exportData = null;
+                            result.error("EXPORT_UNAVAILABLE",
                                     "V\u00fdber umiestnenia s\u00faboru nie je dostupn\u00fd.", null);
                             return;
                         }
@@ -135,40 +140,40 @@ public final class MainChannelHandler implements ru {
                         if (name == null) {
                             name = "";
                         }
-                        if (url != null && !u50.r(url)) {
+                        if (url != null && !StringsKt.isBlank(url)) {
                             try {
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 intent.setType("text/plain");
                                 intent.putExtra("android.intent.extra.SUBJECT", name);
                                 intent.putExtra("android.intent.extra.TEXT", name + "\n" + url);
                                 activity.startActivity(Intent.createChooser(intent, ""));
-                                result.e(null);
+                                result.success(null);
                                 return;
                             } catch (Exception e) {
-                                result.a("SHARE_UNAVAILABLE", "Zdie\u013eanie sa nepodarilo otvori\u0165.", null);
+                                result.error("SHARE_UNAVAILABLE", "Zdie\u013eanie sa nepodarilo otvori\u0165.", null);
                                 return;
                             }
                         }
-                        result.a("SHARE_INVALID", "", null);
+                        result.error("SHARE_INVALID", "", null);
                         return;
                     }
                     case -1224573026:
                         if (!method.equals("hasLocationPermission")) {
                             break;
                         }
-                        result.e(activity.hasLocationPermission());
+                        result.success(activity.hasLocationPermission());
                         return;
                     case -603780584: {
                         if (!method.equals("getCurrentLocation")) {
                             break;
                         }
                         if (!activity.hasLocationPermission()) {
-                            result.a("LOCATION_PERMISSION_REQUIRED", "Povo\u013e pr\u00edstup k polohe zariadenia.",
+                            result.error("LOCATION_PERMISSION_REQUIRED", "Povo\u013e pr\u00edstup k polohe zariadenia.",
                                     null);
                             return;
                         }
-                        if (activity.pendingLocationResult != null) {
-                            result.a("LOCATION_PENDING", "", null);
+                        if (activity.pendingResult != null) {
+                            result.error("LOCATION_PENDING", "", null);
                             return;
                         }
                         Object systemService = activity.getSystemService("location");
@@ -177,7 +182,7 @@ public final class MainChannelHandler implements ru {
                             Iterable<String> providers = manager.getProviders(true);
                             ArrayList<String> candidates = new ArrayList<>();
                             for (String provider : providers) {
-                                if (!mp.a(provider, "gps") && !mp.a(provider, "network")) {
+                                if (!Objects.equals(provider, "gps") && !Objects.equals(provider, "network")) {
                                     continue;
                                 }
                                 candidates.add(provider);
@@ -218,29 +223,29 @@ public final class MainChannelHandler implements ru {
                                 location = null;
                             }
                             if (location != null) {
-                                result.e(activity.locationToMap(location));
+                                result.success(activity.locationToMap(location));
                                 return;
                             }
                             String bestProvider = manager.getBestProvider(new Criteria(), true);
                             if (bestProvider == null) {
-                                bestProvider = (String) t7.E(candidates);
+                                bestProvider = (String) CollectionsKt.firstOrNull(candidates);
                                 if (bestProvider == null) {
-                                    result.a("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.", null);
+                                    result.error("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.", null);
                                     return;
                                 }
                             }
-                            activity.pendingLocationResult = result;
-                            j2 timeout = activity.locationTimeout = new j2(10, activity, manager);
+                            activity.pendingResult = result;
+                            Helper timeout = activity.helper = new Helper(activity, manager);
                             manager.requestLocationUpdates(bestProvider, 0L, 0.0F,
-                                    activity.locationListener = new CurrentLocationListener(manager, activity),
+                                    activity.eventHelper = new EventHelper(manager, activity),
                                     Looper.getMainLooper());
                             activity.mainHandler.postDelayed(timeout, 15000L);
                             return;
                         } catch (SecurityException e) {
-                            result.a("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.", null);
+                            result.error("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.", null);
                             return;
                         } catch (RuntimeException e) {
-                            result.a("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.",
+                            result.error("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.",
                                     e.getMessage());
                             return;
                         }
@@ -251,27 +256,27 @@ public final class MainChannelHandler implements ru {
                         }
                         File directory = new File(activity.getFilesDir(), "offline-places");
                         if (!directory.exists() && !directory.mkdirs()) {
-                            result.a("OFFLINE_STORAGE", "Offline \u00falo\u017eisko sa nepodarilo pripravi\u0165.",
+                            result.error("OFFLINE_STORAGE", "Offline \u00falo\u017eisko sa nepodarilo pripravi\u0165.",
                                     null);
                             return;
                         }
-                        result.e(directory.getAbsolutePath());
+                        result.success(directory.getAbsolutePath());
                         return;
                     }
                     case 305771395:
                         if (!method.equals("requestCameraPermission")) {
                             break;
                         }
-                        if (sh0.c(activity, "android.permission.CAMERA") == 0) {
-                            result.e(Boolean.TRUE);
+                        if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
+                            result.success(Boolean.TRUE);
                             return;
                         }
-                        if (activity.pendingCameraPermissionResult != null) {
-                            result.a("PERMISSION_PENDING", "\u017diados\u0165 o fotoapar\u00e1t u\u017e prebieha.", null);
+                        if (activity.cameraCallback != null) {
+                            result.error("PERMISSION_PENDING", "\u017diados\u0165 o fotoapar\u00e1t u\u017e prebieha.", null);
                             return;
                         }
-                        activity.pendingCameraPermissionResult = result;
-                        sh0.i(activity, new String[]{"android.permission.CAMERA"},
+                        activity.cameraCallback = result;
+                        activity.requestPermissions(new String[]{"android.permission.CAMERA"},
                                 activity.cameraPermissionRequestCode);
                         return;
                     case 761637971:
@@ -279,23 +284,23 @@ public final class MainChannelHandler implements ru {
                             break;
                         }
                         if (activity.hasLocationPermission()) {
-                            result.e(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         }
-                        if (activity.pendingLocationPermissionResult != null) {
-                            result.a("PERMISSION_PENDING", "\u017diados\u0165 o polohu u\u017e prebieha.", null);
+                        if (activity.locationPermissionCallback != null) {
+                            result.error("PERMISSION_PENDING", "\u017diados\u0165 o polohu u\u017e prebieha.", null);
                             return;
                         }
-                        activity.pendingLocationPermissionResult = result;
-                        sh0.i(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                        activity.locationPermissionCallback = result;
+                        activity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"}, activity.locationPermissionRequestCode);
                         return;
                     case 1292819286:
                         if (!method.equals("refreshMapLocation")) {
                             break;
                         }
-                        activity.refreshMapLocation();
-                        result.e(Boolean.TRUE);
+                        activity.requestLocation();
+                        result.success(Boolean.TRUE);
                         return;
                     case 1730560602: {
                         if (!method.equals("openGoogleMaps")) {
@@ -319,7 +324,7 @@ public final class MainChannelHandler implements ru {
                         // Both coordinates must be present and finite
                         if (lat != null && lng != null && Math.abs(lat.doubleValue()) <= Double.MAX_VALUE
                                 && Math.abs(lng.doubleValue()) <= Double.MAX_VALUE) {
-                            boolean driving = mp.a(call.k("mode"), "driving");
+                            boolean driving = Objects.equals(call.k("mode"), "driving");
                             String navigationMode = driving ? "" : "";
                             try {
                                 if (!driving) {
@@ -335,21 +340,21 @@ public final class MainChannelHandler implements ru {
                                             Uri.parse("https://www.google.com/maps/dir/?api=1&destination=" + lat
                                             + "" + lng + "&travelmode=" + travelMode)));
                                 }
-                                result.e(Boolean.TRUE);
+                                result.success(Boolean.TRUE);
                                 return;
                             } catch (Exception e) {
-                                result.a("MAPS_UNAVAILABLE", "Google Maps sa nepodarilo otvori\u0165.",
+                                result.error("MAPS_UNAVAILABLE", "Google Maps sa nepodarilo otvori\u0165.",
                                         e.getMessage());
                                 return;
                             }
                         }
-                        result.a("INVALID_DESTINATION", "Cie\u013e nem\u00e1 platn\u00e9 s\u00faradnice.", null);
+                        result.error("INVALID_DESTINATION", "Cie\u013e nem\u00e1 platn\u00e9 s\u00faradnice.", null);
                         return;
                     }
                     default:
                         break;
                 }
-                result.b();
+                result.notImplemented();
                 return;
             }
         }

@@ -28,8 +28,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,9 +50,9 @@ import sk.ixrodex.waypoint.WidgetSettingsActivity;
 public abstract class NearbyWidgets {
 
     // Widget provider class paired with the number of places it shows.
-    public static final List<ValuePair> WIDGET_PROVIDERS = CollectionUtils.listOf(new ValuePair[]{new ValuePair(NearbyWidget1.class, 1), new ValuePair(NearbyWidget2.class, 2), new ValuePair(NearbyWidget6.class, 6)});
+    public static final List<ValuePair> WIDGET_PROVIDERS = Arrays.asList(new ValuePair[]{new ValuePair(NearbyWidget1.class, 1), new ValuePair(NearbyWidget2.class, 2), new ValuePair(NearbyWidget6.class, 6)});
 
-    public static final List REFRESH_INTERVALS = CollectionUtils.listOf(new Integer[]{10, 15, 30, 60, 120});
+    public static final List<Integer> REFRESH_INTERVALS = Arrays.asList(new Integer[]{10, 15, 30, 60, 120});
 
     public static PendingIntent autoRefreshPendingIntent(Context context, int flags) {
         Intent intent = new Intent(context, WidgetRefreshReceiver.class).setAction("sk.ixrodex.waypoint.AUTO_REFRESH");
@@ -130,7 +133,7 @@ public abstract class NearbyWidgets {
             result = uri.buildUpon().scheme(base.getScheme()).encodedAuthority(base.getEncodedAuthority()).build().toString();
         } else if (match != null) {
             StringBuilder sb = new StringBuilder();
-            sb.append(StringUtils.trimEnd("", '/'));
+            sb.append(StringsKt.trimEnd("", '/'));
             sb.append("/media/");
             if (match.groupList == null) {
                 match.groupList = new MatchGroupList(match);
@@ -143,14 +146,14 @@ public abstract class NearbyWidgets {
             sb.append(lowerCase);
             result = sb.toString();
         } else {
-            result = new URL(new URL(StringUtils.trimEnd("", '/') + "/"), url).toString();
+            result = new URL(new URL(StringsKt.trimEnd("", '/') + "/"), url).toString();
         }
         String normalized = result;
         normalized.getClass();
         Uri normalizedUri = Uri.parse(normalized);
         android.net.Uri.Builder clearQuery = normalizedUri.buildUpon().clearQuery();
         for (String name : normalizedUri.getQueryParameterNames()) {
-            if (!ObjectChecks.areEqual(name, "width")) {
+            if (!Objects.equals(name, "width")) {
                 for (String value : normalizedUri.getQueryParameters(name)) {
                     clearQuery.appendQueryParameter(name, value);
                 }
@@ -170,12 +173,12 @@ public abstract class NearbyWidgets {
         Location requested = null;
         String latitudeText = sharedPreferences.getString("requested_latitude", null);
         if (latitudeText != null) {
-            Number latitude = NumberParsing.toDoubleOrNull(latitudeText);
+            Number latitude = StringsKt.toDoubleOrNull(latitudeText);
             if (latitude != null) {
                 double latitudeValue = latitude.doubleValue();
                 String longitudeText = sharedPreferences.getString("requested_longitude", null);
                 if (longitudeText != null) {
-                    Number longitude = NumberParsing.toDoubleOrNull(longitudeText);
+                    Number longitude = StringsKt.toDoubleOrNull(longitudeText);
                     if (longitude != null) {
                         double longitudeValue = longitude.doubleValue();
                         requested = new Location("requested");
@@ -211,12 +214,12 @@ public abstract class NearbyWidgets {
         SharedPreferences sharedPreferences = context.getSharedPreferences("nearby-widgets", 0);
         String latitudeText = sharedPreferences.getString("latitude", null);
         if (latitudeText != null) {
-            Double latitude = NumberParsing.toDoubleOrNull(latitudeText);
+            Double latitude = StringsKt.toDoubleOrNull(latitudeText);
             if (latitude != null) {
                 double latitudeValue = latitude;
                 String longitudeText = sharedPreferences.getString("longitude", null);
                 if (longitudeText != null) {
-                    Double longitude = NumberParsing.toDoubleOrNull(longitudeText);
+                    Double longitude = StringsKt.toDoubleOrNull(longitudeText);
                     if (longitude != null) {
                         double longitudeValue = longitude;
                         Location location = new Location("widget");
@@ -286,14 +289,14 @@ public abstract class NearbyWidgets {
             String format = new SimpleDateFormat("", new Locale("")).format(new Date(itemsLocationAt));
             String error = sharedPreferences.getString("error", null);
             StringBuilder sb = new StringBuilder("Obnoviť miesta podľa mojej polohy. ");
-            sb.append(error == null ? TextJoin.concat("Poloha ", format) : error);
+            sb.append(error == null ? "Poloha ".concat(format) : error);
             remoteViews.setContentDescription(2131165307, sb.toString());
             int pageCount = ((items.length() + size) - 1) / size;
             int lastPage = pageCount - 1;
             if (pageCount - 1 < 0) {
                 lastPage = 0;
             }
-            int page = RangeUtils.coerceAtMost(sharedPreferences.getInt("page_" + appWidgetId, 0), lastPage);
+            int page = Math.min(sharedPreferences.getInt("page_" + appWidgetId, 0), lastPage);
             remoteViews.removeAllViews(2131165310);
             if (items.length() > 0) {
                 RemoteViews content;
@@ -340,10 +343,10 @@ public abstract class NearbyWidgets {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             Class cls = (Class) provider.first;
-            for (ValuePair button : (List<ValuePair>) CollectionUtils.listOf(new ValuePair[]{new ValuePair(2131165306, "sk.ixrodex.waypoint.WIDGET_PREVIOUS"), new ValuePair(2131165302, "sk.ixrodex.waypoint.WIDGET_NEXT")})) {
+            for (ValuePair button : (List<ValuePair>) Arrays.asList(new ValuePair[]{new ValuePair(2131165306, "sk.ixrodex.waypoint.WIDGET_PREVIOUS"), new ValuePair(2131165302, "sk.ixrodex.waypoint.WIDGET_NEXT")})) {
                 int viewId = ((Number) button.first).intValue();
                 String action = (String) button.second;
-                boolean enabled = ObjectChecks.areEqual(action, "sk.ixrodex.waypoint.WIDGET_NEXT") ? page < lastPage : page > 0;
+                boolean enabled = Objects.equals(action, "sk.ixrodex.waypoint.WIDGET_NEXT") ? page < lastPage : page > 0;
                 remoteViews.setViewVisibility(viewId, lastPage > 0 ? 0 : 8);
                 remoteViews.setBoolean(viewId, "setEnabled", enabled);
                 remoteViews.setInt(viewId, "setImageAlpha", enabled ? 255 : 85);

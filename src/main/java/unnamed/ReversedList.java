@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Reversed view of a list.
  */
@@ -41,7 +43,7 @@ public final class ReversedList extends FrozenList {
 
     @Override
     public final FrozenList subList(int fromIndex, int toIndex) {
-        IndexChecks.checkPositionIndexes(fromIndex, toIndex, original.size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, original.size());
 
         // The range [from, to) maps to [size - to, size - from) in the original, then is reversed.
         // Example: size 5 and (1, 3) gives original (2, 4).
@@ -53,7 +55,7 @@ public final class ReversedList extends FrozenList {
 
     @Override
     public final Object get(int index) {
-        IndexChecks.checkElementIndex(index, original.size());
+        Preconditions.checkElementIndex(index, original.size());
 
         return original.get(original.size() - 1 - index);
     }

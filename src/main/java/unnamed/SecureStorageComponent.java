@@ -99,7 +99,7 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
         this.context = wrapper;
         this.providers = entries;
         // This kind requires at least one entry.
-        StateChecks.check(!entries.isEmpty());
+        com.google.common.base.Preconditions.checkState(!entries.isEmpty());
         this.delegate = KeysetAnnotations.EMPTY;
     }
 

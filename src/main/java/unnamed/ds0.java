@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ds0 extends vh0 {
+public final class ds0 extends ProtoMessage {
    private static final ds0 zzh = new ds0();
    private int zzb;
    private int zzd;
    private boolean zzf;
    private String zze = "";
-   private fi0 zzg = wi0.r;
+   private ProtoList zzg = ProtoArrayList.EMPTY;
 
    public static ds0 B() {
       return zzh;
@@ -57,18 +57,18 @@ public final class ds0 extends vh0 {
    }
 
    @Override
-   public final Object t(int method) {
+   public final Object dynamicMethod(int method) {
       switch (method - 1) {
       case 2:
-         return new xi0(zzh, "", new Object[]{"", "", tg0.d, "", "", ""});
+         return new ProtoMessageInfo(zzh, "", new Object[]{"", "", ProtoEnumVerifiers.DS0_KIND, "", "", ""});
       case 3:
          return new ds0();
       case 4:
-         return new ur0(zzh);
+         return new ProtoBuilder(zzh);
       case 5:
          return zzh;
       case 6:
-         return vh0.n(ds0.class);
+         return ProtoMessage.parserFor(ds0.class);
       default:
          return null;
       }
@@ -107,11 +107,11 @@ public final class ds0 extends vh0 {
       return this.zzf;
    }
 
-   public final fi0 z() {
+   public final ProtoList z() {
       return this.zzg;
    }
 
    static {
-      vh0.p(ds0.class, zzh);
+      ProtoMessage.registerDefault(ds0.class, zzh);
    }
 }

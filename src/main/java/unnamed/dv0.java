@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public final class dv0 extends vh0 {
+public final class dv0 extends ProtoMessage {
    private static final dv0 zzj = new dv0();
    private int zzb;
    private int zzd;
    private boolean zzh;
    private double zzi;
-   private fi0 zze = wi0.r;
+   private ProtoList zze = ProtoArrayList.EMPTY;
    private String zzf = "";
    private String zzg = "";
 
@@ -60,18 +60,18 @@ public final class dv0 extends vh0 {
    }
 
    @Override
-   public final Object t(int method) {
+   public final Object dynamicMethod(int method) {
       switch (method - 1) {
       case 2:
-         return new xi0(zzj, "", new Object[]{"", "", tg0.p, "", dv0.class, "", "", "", ""});
+         return new ProtoMessageInfo(zzj, "", new Object[]{"", "", ProtoEnumVerifiers.DV0_KIND, "", dv0.class, "", "", "", ""});
       case 3:
          return new dv0();
       case 4:
-         return new ur0(zzj);
+         return new ProtoBuilder(zzj);
       case 5:
          return zzj;
       case 6:
-         return vh0.n(dv0.class);
+         return ProtoMessage.parserFor(dv0.class);
       default:
          return null;
       }
@@ -116,6 +116,6 @@ public final class dv0 extends vh0 {
    }
 
    static {
-      vh0.p(dv0.class, zzj);
+      ProtoMessage.registerDefault(dv0.class, zzj);
    }
 }

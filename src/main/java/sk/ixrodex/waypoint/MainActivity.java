@@ -24,25 +24,30 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+
+import unnamed.ActivityStreamHandler;
 import unnamed.ApkInstaller;
 import unnamed.BaseActivity;
+import unnamed.EventChannel;
 import unnamed.EventHelper;
 import unnamed.EventSink;
 import unnamed.GnssCallback;
 import unnamed.Helper;
 import unnamed.LocationCallback;
+import unnamed.MainChannelHandler;
+import unnamed.Messenger;
 import unnamed.MethodChannel;
 import unnamed.MethodResult;
 import unnamed.NearbyWidgets;
+import unnamed.OpenPlaceResult;
 import unnamed.TextureListener;
 import unnamed.TextureListenerSet;
-import unnamed.gu;
-import unnamed.jc0;
-import unnamed.mp;
-import unnamed.sh0;
-import unnamed.t7;
-import unnamed.zw;
 
 /**
  * Activity behind the compass and location streams and the navigation channel. It also handles
@@ -53,6 +58,8 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
     public final String NAVIGATION_CHANNEL = "sk.ixrodex.waypoint/navigation";
     public final String COMPASS_CHANNEL = "sk.ixrodex.waypoint/compass";
     public final String LOCATION_CHANNEL = "sk.ixrodex.waypoint/location";
+    public final String PLATFORM_CHANNEL = "sk.ixrodex.waypoint/platform";
+    public final String ANALYTICS_CHANNEL = "sk.ixrodex.waypoint/analytics";
     public MethodResult pendingResult;
     public Helper helper;
     public EventHelper eventHelper;
@@ -92,6 +99,19 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
     public final LocationCallback fallbackLocationListener = new LocationCallback(this, 0);
 
     /**
+     * Opens the navigation, platform and analytics channels and the compass and location streams.
+     */
+    @Override
+    public final void configureChannels(Messenger messenger) {
+        this.navigationChannel = new MethodChannel(messenger, NAVIGATION_CHANNEL);
+        this.navigationChannel.setMethodCallHandler(new MainChannelHandler(this, 1));
+        new MethodChannel(messenger, PLATFORM_CHANNEL).setMethodCallHandler(new MainChannelHandler(this, 2));
+        new MethodChannel(messenger, ANALYTICS_CHANNEL).setMethodCallHandler(new MainChannelHandler(this, 0));
+        new EventChannel(messenger, COMPASS_CHANNEL).setStreamHandler(new ActivityStreamHandler(this, 0));
+        new EventChannel(messenger, LOCATION_CHANNEL).setStreamHandler(new ActivityStreamHandler(this, 1));
+    }
+
+    /**
      * Returns a stored place once, then clears it. Otherwise it reads the widget extras. It
      * returns null without an intent or when the id is zero or negative, and a missing name
      * becomes "Miesto".
@@ -112,8 +132,8 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
         // The extras are removed so the same launch is not reported a second time.
         getIntent().removeExtra("widget_place_id");
         getIntent().removeExtra("widget_place_name");
-        zw[] returnValue = {new zw("id", placeId), new zw("name", placeName)};
-        return gu.q(returnValue);
+        Pair[] returnValue = {new Pair("id", placeId), new Pair("name", placeName)};
+        return MapsKt.mapOf(returnValue);
     }
     /**
      * Does nothing until a destination is set. Without a source fix, declination is 0 and bearing,
@@ -160,8 +180,8 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
             {
                 // bearingTo yields -180..180, so the bearing field is normalized to [0,360). A
                 // single +360 on cameraHeading is enough only while declination stays above -360.
-                zw[] returnValue2 = {new zw("heading", (double)trueNorthHeading), new zw("cameraHeading", (double)(this.cameraHeading + (double)magneticDeclination + 360.0) % 360.0), new zw("bearing", bearing != null ? Double.valueOf((((bearing.floatValue() % 360.0f) + 360.0f) % 360.0f)) : null), new zw("accuracy", source != null && source.hasAccuracy() ? Double.valueOf(source.getAccuracy()) : null), new zw("satellitesVisible", this.satellitesVisible), new zw("satellitesUsed", this.satellitesUsed), new zw("cameraPitch", this.cameraPitch), new zw("relativeBearing", returnValue != null ? Double.valueOf(returnValue.floatValue()) : null), new zw("distanceMeters", distanceMeters != null ? Double.valueOf(distanceMeters.floatValue()) : null), new zw("latitude", source != null ? source.getLatitude() : null), new zw("longitude", source != null ? source.getLongitude() : null)};
-                eventSink.success(gu.q(returnValue2));
+                Pair[] returnValue2 = {new Pair("heading", (double)trueNorthHeading), new Pair("cameraHeading", (double)(this.cameraHeading + (double)magneticDeclination + 360.0) % 360.0), new Pair("bearing", bearing != null ? Double.valueOf((((bearing.floatValue() % 360.0f) + 360.0f) % 360.0f)) : null), new Pair("accuracy", source != null && source.hasAccuracy() ? Double.valueOf(source.getAccuracy()) : null), new Pair("satellitesVisible", this.satellitesVisible), new Pair("satellitesUsed", this.satellitesUsed), new Pair("cameraPitch", this.cameraPitch), new Pair("relativeBearing", returnValue != null ? Double.valueOf(returnValue.floatValue()) : null), new Pair("distanceMeters", distanceMeters != null ? Double.valueOf(distanceMeters.floatValue()) : null), new Pair("latitude", source != null ? source.getLatitude() : null), new Pair("longitude", source != null ? source.getLongitude() : null)};
+                eventSink.success(MapsKt.mapOf(returnValue2));
             }
         }
     }
@@ -209,9 +229,9 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
                     }
                     catch(Throwable closeGroupError)
                     {
-                        // The write error is rethrown after jc0.e so the outer catch reports it as
+                        // The write error is rethrown after closeFinally so the outer catch reports it as
                         // EXPORT_WRITE.
-                        jc0.e(output, closeGroupError);
+                        CloseableKt.closeFinally(output, closeGroupError);
                         throw closeGroupError;
                     }
                     output.close();
@@ -250,7 +270,7 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
             MethodChannel channel = this.navigationChannel;
             if(channel != null)
             {
-                channel.invokeMethod("openPlace", place, new MethodResult(this, place));
+                channel.invokeMethod("openPlace", place, new OpenPlaceResult(this, place));
             }
         }
     }
@@ -298,7 +318,7 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
         {
             if(requestCode == this.cameraPermissionRequestCode)
             {
-                boolean granted = sh0.c(this, "android.permission.CAMERA") == 0;
+                boolean granted = checkSelfPermission("android.permission.CAMERA") == 0;
                 MethodResult cameraCallback = this.cameraCallback;
                 if(cameraCallback != null) cameraCallback.success((boolean)granted);
                 this.cameraCallback = null;
@@ -341,13 +361,13 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
         windowService.getClass();
         // Remap the device axes so the orientation follows the current display rotation.
         int displayRotation = ((WindowManager)windowService).getDefaultDisplay().getRotation();
-        zw axisMap;
+        Pair axisMap;
         // Display rotations 1, 2 and 3 are Surface.ROTATION_90, 180 and 270.
-        if(displayRotation == 1) axisMap = new zw(SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X);
-        else if(displayRotation == 2) axisMap = new zw(SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y);
-        else if(displayRotation == 3) axisMap = new zw(SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X);
-        else axisMap = new zw(SensorManager.AXIS_X, SensorManager.AXIS_Y);
-        SensorManager.remapCoordinateSystem(rotation, ((Number)axisMap.n).intValue(), ((Number)axisMap.o).intValue(), oriented);
+        if(displayRotation == 1) axisMap = new Pair(SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X);
+        else if(displayRotation == 2) axisMap = new Pair(SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y);
+        else if(displayRotation == 3) axisMap = new Pair(SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X);
+        else axisMap = new Pair(SensorManager.AXIS_X, SensorManager.AXIS_Y);
+        SensorManager.remapCoordinateSystem(rotation, ((Number)axisMap.getFirst()).intValue(), ((Number)axisMap.getSecond()).intValue(), oriented);
         float[] orientation = new float[3];
         SensorManager.getOrientation(oriented, orientation);
         // The azimuth comes in radians in -π..π and becomes magnetic degrees in [0,360).
@@ -366,13 +386,13 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
         this.sendOrientationUpdate();
     }
     public final boolean hasLocationPermission() {
-        return sh0.c(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || sh0.c(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
     public final Map<String, Object> locationToMap(Location location) {
         // Every converted location is also handed to NearbyWidgets.saveLocation.
         NearbyWidgets.saveLocation(this, location);
-        zw[] returnValue = {new zw("latitude", location.getLatitude()), new zw("longitude", location.getLongitude()), new zw("accuracy", (double)location.getAccuracy())};
-        return gu.q(returnValue);
+        Pair[] returnValue = {new Pair("latitude", location.getLatitude()), new Pair("longitude", location.getLongitude()), new Pair("accuracy", (double)location.getAccuracy())};
+        return MapsKt.mapOf(returnValue);
     }
 
     public final void startCompass() {
@@ -393,7 +413,7 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
     }
 
     public final void startLocationUpdates() {
-        // Provider order: gps (fine permission only), then network, then whatever t7.E returns
+        // Provider order: gps (fine permission only), then network, then whatever firstOrNull returns
         // from the enabled providers. If none is found, it returns silently.
         if(!this.hasLocationPermission()) return;
         Object locationService = this.getSystemService("location");
@@ -402,7 +422,7 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
         this.locationManager = locationManager;
         try
         {
-            boolean canUseFineLocation = sh0.c(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+            boolean canUseFineLocation = checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
             String provider;
             if(canUseFineLocation && locationManager.isProviderEnabled("gps")) provider = "gps";
             else if(locationManager.isProviderEnabled("network")) provider = "network";
@@ -410,7 +430,7 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
             {
                 List<String> providers = locationManager.getProviders(true);
                 providers.getClass();
-                provider = (String) t7.E(providers);
+                provider = (String) CollectionsKt.firstOrNull(providers);
             }
             if(provider == null) return;
             this.lastKnownLocation = locationManager.getLastKnownLocation(provider);
@@ -442,13 +462,13 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
         boolean canUseFineLocation = false;
         try
         {
-            canUseFineLocation = sh0.c(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+            canUseFineLocation = checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
             Iterable<String> allowedProviders = systemLocationManager.getProviders(true);
             allowedProviders.getClass();
             ArrayList<String> providers = new ArrayList<String>();
             // Only network and, with fine permission, gps are used; all other providers are
             // ignored.
-            for(String provider : allowedProviders) if(mp.a(provider, "network") || (canUseFineLocation && mp.a(provider, "gps"))) providers.add(provider);
+            for(String provider : allowedProviders) if(Objects.equals(provider, "network") || (canUseFineLocation && Objects.equals(provider, "gps"))) providers.add(provider);
             if(providers.isEmpty())
             {
                 result.error("LOCATION_DISABLED", "Zapni polohu zariadenia a skús to znova.");

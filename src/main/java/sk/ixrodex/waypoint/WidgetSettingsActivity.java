@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.ArrayUtilsKt;
+import kotlin.collections.ArraysKt;
 import unnamed.BrightnessSeekListener;
 import unnamed.CancelClickListener;
 import unnamed.CheckerboardDrawable;
-import unnamed.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ColorChangedListener;
 import unnamed.ColorWheelView;
 import unnamed.DefaultColorClickListener;
@@ -119,7 +119,7 @@ public final class WidgetSettingsActivity extends Activity {
                 : savedInstanceState.getInt("refresh_minutes");
         refreshSpinner = new Spinner(this);
         refreshSpinner.setContentDescription("Interval automatického obnovenia");
-        var labels = new ArrayList<String>(CollectionUtilsKt.collectionSize(refreshIntervals));
+        var labels = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(refreshIntervals, 10));
         for (var interval : refreshIntervals) {
             labels.add(interval + " min");
         }
@@ -135,7 +135,7 @@ public final class WidgetSettingsActivity extends Activity {
         // Listeners are attached only after every control has its starting value, so the setup
         // calls above do not trigger them.
         colorWheel.setOnColorChanged(new ColorChangedListener(this, preview, brightnessText, transparencyText));
-        for (SeekBar bar : ArrayUtilsKt.asList(new SeekBar[]{brightnessBar, transparencyBar})) {
+        for (SeekBar bar : ArraysKt.asList(new SeekBar[]{brightnessBar, transparencyBar})) {
             bar.setOnSeekBarChangeListener(new BrightnessSeekListener(this, preview, brightnessText, transparencyText));
         }
 

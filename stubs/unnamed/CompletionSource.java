@@ -1,0 +1,10 @@
+// Stand-in for Play services' TaskCompletionSource: completes its task.
+package unnamed;
+
+public final class CompletionSource {
+    public final TaskState task = new TaskState();
+
+    public void setException(Exception e) {
+        task.setException(e);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the library's data transform (library internals).
+package unnamed;
+
+public interface DataTransform {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase components' event Publisher.
+package unnamed;
+
+public interface EventPublisher {
+}

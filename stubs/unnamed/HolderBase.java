@@ -1,0 +1,5 @@
+// Stands in for the library's holder base class (library internals).
+package unnamed;
+
+public abstract class HolderBase {
+}

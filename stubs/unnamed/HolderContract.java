@@ -1,0 +1,5 @@
+// Stands in for the library's holder interface (library internals).
+package unnamed;
+
+public interface HolderContract {
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx WindowInsetsCompat (library internals).
+package unnamed;
+
+public class InsetsHolder {
+}

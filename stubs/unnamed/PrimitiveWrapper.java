@@ -1,0 +1,5 @@
+// Stand-in for Tink's PrimitiveWrapper.
+package unnamed;
+
+public interface PrimitiveWrapper {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Play services' task executor.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public interface TaskExecutor extends Executor {
+}

@@ -1,0 +1,21 @@
+// Stand-in for Guava's TrustedListenableFutureTask: a future that runs its callable once.
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class TaskFuture extends BaseFuture implements Runnable {
+    public final Callable callable;
+
+    public TaskFuture(Callable callable) {
+        this.callable = callable;
+    }
+
+    @Override
+    public void run() {
+        try {
+            set(callable.call());
+        } catch (Exception e) {
+            setException(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase components' Provider (javax.inject style).
+package unnamed;
+
+public interface ValueProvider {
+}

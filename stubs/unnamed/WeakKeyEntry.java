@@ -1,0 +1,26 @@
+// Stands in for Guava's MapMakerInternalMap weak-key entry (library internals): its key is weakly held and it is queued once the key is collected.
+package unnamed;
+
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
+
+public final class WeakKeyEntry extends WeakReference implements tt {
+    public final int hash;
+    public tt next;
+
+    public WeakKeyEntry(Object key, int hash, tt next, ReferenceQueue queue) {
+        super(key, queue);
+        this.hash = hash;
+        this.next = next;
+    }
+
+    @Override
+    public tt a() {
+        return next;
+    }
+
+    @Override
+    public int b() {
+        return hash;
+    }
+}

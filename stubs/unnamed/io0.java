@@ -1,0 +1,14 @@
+// Stand-in for Firebase Analytics' log-event task: one event, its name and parameters.
+package unnamed;
+
+import android.os.Bundle;
+
+public final class io0 {
+    public final String name;
+    public final Bundle params;
+
+    public io0(uo0 measurement, String origin, String name, Bundle params, boolean flag) {
+        this.name = name;
+        this.params = params;
+    }
+}
