@@ -47,7 +47,7 @@ public final class NearbyWidgetJob extends JobService {
             return;
         }
         // The API's base address ships as a string resource; the "api_url" preference overrides it.
-        String base = sharedPreferences.getString("api_url", getString(0x7f0b0004));
+        String base = sharedPreferences.getString("api_url", getString(R.string.nearby_api_url));
         URL url = new URL(base + "places?lat=" + location.getLatitude() + "&lon=" + location.getLongitude() + "&limit=12");
         JSONArray places;
         try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {

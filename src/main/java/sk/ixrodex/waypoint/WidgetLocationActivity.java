@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import unnamed.NearbyWidgets;
 
-// The widgets' refresh tap: takes a current location, asks for the places around it and closes.
+// The widgets' refresh tap: takes a current location, saves it (which asks for fresh places when due), redraws and closes.
 public final class WidgetLocationActivity extends Activity implements LocationListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,6 @@ public final class WidgetLocationActivity extends Activity implements LocationLi
     @Override
     public void onLocationChanged(Location location) {
         NearbyWidgets.saveLocation(this, location);
-        NearbyWidgets.scheduleLocationJob(this);
         close();
     }
 
