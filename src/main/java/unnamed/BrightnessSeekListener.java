@@ -8,22 +8,15 @@ import sk.ixrodex.waypoint.WidgetSettingsActivity;
 /**
  * Redraws the preview and the percentage labels whenever the brightness or transparency bar moves.
  */
-public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final WidgetSettingsActivity activity;
-    public final TextView preview;
-    public final TextView brightnessText;
-    public final TextView transparencyText;
+public final class BrightnessSeekListener extends ColorChangedListener implements SeekBar.OnSeekBarChangeListener {
 
     public BrightnessSeekListener(WidgetSettingsActivity activity, TextView preview, TextView brightnessText, TextView transparencyText) {
-        this.activity = activity;
-        this.preview = preview;
-        this.brightnessText = brightnessText;
-        this.transparencyText = transparencyText;
+        super(activity, preview, brightnessText, transparencyText);
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        WidgetSettingsActivity.updatePreview(activity, preview, brightnessText, transparencyText);
+        onColorChanged();
     }
 
     @Override

@@ -7,7 +7,7 @@ import sk.ixrodex.waypoint.WidgetSettingsActivity;
 /**
  * Redraws the preview and the percentage labels after the colour wheel changed.
  */
-public final class ColorChangedListener implements ColorChangeListener {
+public class ColorChangedListener implements ColorChangeListener {
     public final WidgetSettingsActivity activity;
     public final TextView preview;
     public final TextView brightnessText;
