@@ -32,7 +32,6 @@ public final class Messenger {
         public Object result;
         public String errorCode;
         public String errorMessage;
-        public Object errorDetails;
         public int count;
 
         @Override
@@ -48,7 +47,6 @@ public final class Messenger {
             this.answered = true;
             this.errorCode = code;
             this.errorMessage = message;
-            this.errorDetails = details;
         }
 
         @Override
