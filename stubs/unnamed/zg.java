@@ -1,7 +1,7 @@
-// Stand-in for the Firebase app registry (FirebaseApp): empty until an app is initialized.
+// Stand-in for the Firebase app registry (FirebaseApp). The library registers the default app when
+// the process starts, before any app code runs (through a content provider, which Robolectric does
+// not create), so the registry holds it from the moment this class loads.
 package unnamed;
-
-import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,7 @@ public final class zg {
     public static final Object j = new Object();
     public static final Map<String, zg> k = new HashMap<>();
 
-    public static zg initializeApp(Context context) {
-        synchronized (j) {
-            return k.computeIfAbsent("[DEFAULT]", name -> new zg());
-        }
+    static {
+        k.put("[DEFAULT]", new zg());
     }
 }

@@ -205,20 +205,28 @@ public class PlatformMethodsTest {
     }
 
     @Test
-    public void screenLogsKnownScreensOnceAnAppIsRegistered() {
+    public void screenLogsKnownScreensWhileAnAppIsRegistered() {
         List<io0> logged = FirebaseAnalytics.getInstance(a).a.events;
         int before = logged.size();
-        Answer r = a.messenger.invokeMethod(a.ANALYTICS_CHANNEL, "screen", "map");
-        assertEquals(before, logged.size());
-        zg.initializeApp(a);
-        a.messenger.invokeMethod(a.ANALYTICS_CHANNEL, "screen", "map");
+        List<String> screens = List.of("search", "news", "saved", "map", "account", "more");
+        for (String screen : screens) {
+            assertEquals("success null", a.messenger.invokeMethod(a.ANALYTICS_CHANNEL, "screen", screen).toString());
+        }
         a.messenger.invokeMethod(a.ANALYTICS_CHANNEL, "screen", "unknown");
-        assertEquals(before + 1, logged.size());
-        io0 event = logged.get(before);
-        assertEquals("screen_view", event.name);
-        assertEquals("map", event.params.getString("screen_name"));
-        assertEquals("Flutter", event.params.getString("screen_class"));
-        assertEquals("success null", r.toString());
+        assertEquals(before + 6, logged.size());
+        for (int i = 0; i < 6; i++) {
+            io0 event = logged.get(before + i);
+            assertEquals(List.of("screen_view", screens.get(i), "Flutter"), List.of(event.name,
+                    event.params.getString("screen_name"), event.params.getString("screen_class")));
+        }
+        Map<String, zg> apps = new HashMap<>(zg.k);
+        zg.k.clear();
+        try {
+            assertEquals("success null", a.messenger.invokeMethod(a.ANALYTICS_CHANNEL, "screen", "map").toString());
+            assertEquals(before + 6, logged.size());
+        } finally {
+            zg.k.putAll(apps);
+        }
         assertFalse(a.messenger.invokeMethod(a.ANALYTICS_CHANNEL, "other", null).implemented);
     }
 }

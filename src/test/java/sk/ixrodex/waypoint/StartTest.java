@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.List;
 import java.util.Map;
 
@@ -16,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Messenger;
 import unnamed.MethodResult;
+import unnamed.io0;
 
 /** The app starts from the launcher and answers the Dart side on every channel; widget places. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,8 @@ public class StartTest {
         Messenger m = a.messenger;
         String[][] calls = {{a.NAVIGATION_CHANNEL, "initialPlace", null},
                 {a.PLATFORM_CHANNEL, "hasLocationPermission", null}, {a.ANALYTICS_CHANNEL, "screen", "map"}};
+        List<io0> logged = FirebaseAnalytics.getInstance(a).a.events;
+        int before = logged.size();
         StringBuilder answers = new StringBuilder();
         for (String[] call : calls) {
             Messenger.Answer answer = m.invokeMethod(call[0], call[1], call[2]);
@@ -50,6 +55,10 @@ public class StartTest {
             answers.append(answer).append(';');
         }
         assertEquals("success null;success false;success null;", answers.toString());
+        for (io0 event : logged.subList(before, logged.size())) {
+            System.out.println("screen logged -> " + event.name + " " + event.params);
+        }
+        assertEquals(before + 1, logged.size());
         for (String channel : new String[] {a.COMPASS_CHANNEL, a.LOCATION_CHANNEL}) {
             Messenger.Events events = m.listen(channel, Map.of("latitude", 48.14, "longitude", 17.1));
             System.out.println(channel + " listen -> events " + events.events + ", errors " + events.errors);
