@@ -7,4 +7,8 @@ public final class CompletionSource {
     public void setException(Exception e) {
         task.setException(e);
     }
+
+    public void setResult(Object value) {
+        task.setResult(value);
+    }
 }

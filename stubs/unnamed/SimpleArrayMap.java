@@ -2,6 +2,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Objects;
 
 public class SimpleArrayMap {
@@ -110,5 +111,50 @@ public class SimpleArrayMap {
     public void clear() {
         Arrays.fill(keyValues, null);
         size = 0;
+    }
+
+    // Equal to any Map with the same mappings, as java.util.Map defines.
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof Map) || ((Map<?, ?>) other).size() != size) {
+            return false;
+        }
+        Map<?, ?> map = (Map<?, ?>) other;
+        try {
+            for (int i = 0; i < size; i++) {
+                Object key = keyAt(i);
+                Object value = valueAt(i);
+                if (!Objects.equals(value, map.get(key)) || value == null && !map.containsKey(key)) {
+                    return false;
+                }
+            }
+        } catch (ClassCastException | NullPointerException e) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        for (int i = 0; i < size; i++) {
+            hash += Objects.hashCode(keyAt(i)) ^ Objects.hashCode(valueAt(i));
+        }
+        return hash;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder("{");
+        for (int i = 0; i < size; i++) {
+            Object key = keyAt(i);
+            Object value = valueAt(i);
+            text.append(i == 0 ? "" : ", ").append(key == this ? "(this Map)" : key)
+                    .append('=').append(value == this ? "(this Map)" : value);
+        }
+        return text.append('}').toString();
     }
 }

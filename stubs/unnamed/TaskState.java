@@ -20,9 +20,16 @@ public final class TaskState {
     public final Listeners listeners = new Listeners();
     public volatile boolean complete;
     public Exception exception;
+    public Object result;
 
     void setException(Exception e) {
         exception = e;
+        complete = true;
+        notifyIfComplete();
+    }
+
+    void setResult(Object value) {
+        result = value;
         complete = true;
         notifyIfComplete();
     }

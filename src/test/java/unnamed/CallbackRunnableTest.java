@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class Lib9CallbackTest {
+public class CallbackRunnableTest {
     @Test
     public void doneTaskCompletesOutput() throws Exception {
         TaskFuture t = new TaskFuture(() -> "r");

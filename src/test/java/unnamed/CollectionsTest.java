@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.util.*;
 import org.junit.Test;
 
-public class Lib8CollectionsTest {
+public class CollectionsTest {
     @Test
     public void arrayMapIsAWorkingMapWithLiveViews() {
         ArrayMap map = new ArrayMap();
@@ -30,6 +30,12 @@ public class Lib8CollectionsTest {
         map.values().remove(-6);
         for (Object e : map.entrySet()) ((Map.Entry) e).setValue(0);
         assertEquals(Map.of("k2", 0, "k3", 0, "k4", 0), new HashMap(map));
+        ArrayMap one = new ArrayMap();
+        one.put("k", "v");
+        assertTrue(one.equals(Map.of("k", "v")) && Map.of("k", "v").equals(one));
+        assertFalse(one.equals(Map.of("k", "w")) || one.equals(Map.of("j", "v")) || one.equals(map));
+        assertEquals(new HashMap(Map.of("k", "v")).hashCode(), one.hashCode());
+        assertEquals("{k=v}", one.toString());
     }
 
     @Test

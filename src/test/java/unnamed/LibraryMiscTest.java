@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class Lib8MiscTest {
+public class LibraryMiscTest {
     @Test
     public void placeRecordReadsBackFromParcel() {
         Parcel parcel = Parcel.obtain();

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.util.List;
 import org.junit.Test;
 
-public class Lib8ProtoTest {
+public class ProtoMessagesTest {
     @Test
     public void placeListFromBuilderReadsBackAndCopiesItemsOnFirstChange() {
         PlaceList list = (PlaceList) PlaceList.newBuilder().build();

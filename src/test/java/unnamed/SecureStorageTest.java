@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class Lib9SecureStorageTest {
+public class SecureStorageTest {
     static class Rec extends CallResult implements TaskResult {
         Object out;
         public void success(Object v) { out = "ok"; }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class Lib9ApiCallTest {
+public class TaskApiCallTest {
     static TaskApiCallWrapper call(ClientAction a, CompletionSource s) {
         return new TaskApiCallWrapper(0, new ValueTriple(null, new ValueTriple(a, null, false), false), s, null);
     }
@@ -26,6 +26,18 @@ public class Lib9ApiCallTest {
         Object[] got = new Object[2];
         call((c, src) -> { got[0] = c; got[1] = src; }, s).run(new ConnectedClient("client"));
         assertArrayEquals(new Object[] {"client", s}, got);
+    }
+
+    @Test
+    public void successfulActionCompletesTaskWithItsResult() {
+        Map<CompletionSource, Boolean> calls = new HashMap<>();
+        CompletionSource s = new CompletionSource();
+        TaskApiCallWrapper call = call((c, src) -> src.setResult(c + " done"), s);
+        call.registerCompletion(new TaggedHolder(0, null, calls), true);
+        call.run(new ConnectedClient("client"));
+        assertTrue(s.task.complete && calls.isEmpty());
+        assertEquals("client done", s.task.result);
+        assertNull(s.task.exception);
     }
 
     @Test
