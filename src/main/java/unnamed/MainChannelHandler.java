@@ -242,9 +242,11 @@ public final class MainChannelHandler implements ru {
                             activity.mainHandler.postDelayed(timeout, 15000L);
                             return;
                         } catch (SecurityException e) {
+                            activity.pendingResult = null;
                             result.error("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.", null);
                             return;
                         } catch (RuntimeException e) {
+                            activity.pendingResult = null;
                             result.error("LOCATION_UNAVAILABLE", "Poloha zariadenia nie je dostupn\u00e1.",
                                     e.getMessage());
                             return;

@@ -29,6 +29,8 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
     public Object lazyHolder;
     public Object context;
     public final Object delegate;
+    // Kind 4: the events the component declares, the only ones its publisher passes on.
+    public Set allowedEvents;
 
     /**
      * Field roles in this kind: dependencies holds direct keys, providers holds Provider keys,
@@ -79,6 +81,7 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
         Collections.unmodifiableSet(deferredKeys);
         this.lazyHolder = Collections.unmodifiableSet(setKeys);
         this.context = Collections.unmodifiableSet(setProviderKeys);
+        this.allowedEvents = other;
         this.delegate = container;
     }
 
@@ -147,8 +150,8 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
 
             if (clazz.equals(EventPublisher.class)) {
                 EventPublisher generator = (EventPublisher) result;
-                // The container's instance is fetched but replaced by a new RestrictedPublisher.
-                result = new RestrictedPublisher();
+                // The container's publisher, restricted to the declared events.
+                result = new RestrictedPublisher(allowedEvents, generator);
             }
             return result;
         }
@@ -265,10 +268,11 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
                     // namespace.
                     SharedPreferences prefs = ctx.getSharedPreferences(options.getPreferencesName(), 0);
                     byte[] decryptedData = localCipher.doFinal(encryptedBytes);
-                    // apply() writes asynchronously, so success is reported before the value
-                    // reaches disk.
+                    // The key is kept encrypted; decrypting it only shows the authenticated cipher
+                    // opens it. apply() writes asynchronously, so success is reported before the
+                    // value reaches disk.
                     prefs.edit().putString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK",
-                            Base64.encodeToString(decryptedData, Base64.DEFAULT)).apply();
+                            Base64.encodeToString(encryptedBytes, Base64.DEFAULT)).apply();
                     Log.i("FlutterSecureStorage", "Biometric app key relocated for the new storage namespace.");
                     relocationResult.success(null);
                 } catch (Exception e) {

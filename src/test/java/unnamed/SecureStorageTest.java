@@ -25,8 +25,9 @@ public class SecureStorageTest {
     final Context app = RuntimeEnvironment.getApplication();
     final ValueProvider prov = new ValueProvider() {};
     final Set<Object> set = Collections.singleton("s");
+    final EventPublisher publisher = new EventPublisher() {};
     final ComponentLookup container = new ComponentLookup() {
-        public Object get(Class c) { return c == EventPublisher.class ? new EventPublisher() {} : "direct"; }
+        public Object get(Class c) { return c == EventPublisher.class ? publisher : "direct"; }
         public ValueProvider getSetProvider(QualifiedKey k) { return prov; }
         public Set setOf(QualifiedKey k) { return set; }
         public ValueProvider getProviderByClass(Class c) { return null; }
@@ -57,7 +58,9 @@ public class SecureStorageTest {
         assertSame(prov, c.getProviderByClass(Integer.class));
         assertSame(set, c.setOf(k(Long.class)));
         assertSame(prov, c.getSetProvider(k(Double.class)));
-        assertTrue(c.get(EventPublisher.class) instanceof RestrictedPublisher);
+        RestrictedPublisher restricted = (RestrictedPublisher) c.get(EventPublisher.class);
+        assertSame(publisher, restricted.delegate);
+        assertEquals(Collections.singleton("event"), restricted.allowedEvents);
     }
 
     @Test
@@ -104,14 +107,14 @@ public class SecureStorageTest {
     }
 
     @Test
-    public void relocationStoresDecryptedKey() throws Exception {
+    public void relocationKeepsKeyEncrypted() throws Exception {
         Rec owner = new Rec(), r = new Rec();
         owner.target = new StorageCipherManager(app, null, null);
         byte[] enc = aes(Cipher.ENCRYPT_MODE).doFinal("secret".getBytes());
         new SecureStorageComponent(owner, new StorageOptions("opts"), aes(Cipher.DECRYPT_MODE), new byte[3], r).onAuthenticated(null);
         assertTrue(r.out instanceof Exception);
         new SecureStorageComponent(owner, new StorageOptions("opts"), aes(Cipher.DECRYPT_MODE), enc, r).onAuthenticated(null);
-        assertEquals(Base64.encodeToString("secret".getBytes(), 0), app.getSharedPreferences("opts", 0)
+        assertEquals(Base64.encodeToString(enc, 0), app.getSharedPreferences("opts", 0)
                 .getString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", null));
         assertEquals("ok", r.out);
     }
