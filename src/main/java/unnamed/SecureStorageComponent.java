@@ -267,7 +267,7 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
                     // Mode 0 is MODE_PRIVATE. The preferences name from options picks the target
                     // namespace.
                     SharedPreferences prefs = ctx.getSharedPreferences(options.getPreferencesName(), 0);
-                    byte[] decryptedData = localCipher.doFinal(encryptedBytes);
+                    localCipher.doFinal(encryptedBytes);
                     // The key is kept encrypted; decrypting it only shows the authenticated cipher
                     // opens it. apply() writes asynchronously, so success is reported before the
                     // value reaches disk.
