@@ -79,16 +79,16 @@ public final class Messenger {
         }
     }
 
-    public final Map<String, ru> methodHandlers = new HashMap<>();
+    public final Map<String, MethodCallHandler> methodHandlers = new HashMap<>();
     public final Map<String, StreamHandler> streamHandlers = new HashMap<>();
     public final List<Message> sent = new ArrayList<>();
 
     /** Dart side: calls a method on a channel; a channel without a handler answers notImplemented. */
     public Answer invokeMethod(String channel, String method, Object arguments) {
         Answer answer = new Answer();
-        ru handler = methodHandlers.get(channel);
+        MethodCallHandler handler = methodHandlers.get(channel);
         if (handler == null) answer.notImplemented();
-        else handler.p(new qt(method, arguments), answer);
+        else handler.onMethodCall(new MethodCall(method, arguments), answer);
         return answer;
     }
 

@@ -10,7 +10,7 @@ public final class MethodChannel {
         this.name = name;
     }
 
-    public final void setMethodCallHandler(ru handler) {
+    public final void setMethodCallHandler(MethodCallHandler handler) {
         messenger.methodHandlers.put(name, handler);
     }
 

@@ -4,23 +4,23 @@ package unnamed;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
-public final class WeakKeyEntry extends WeakReference implements tt {
+public final class WeakKeyEntry extends WeakReference implements InternalEntry {
     public final int hash;
-    public tt next;
+    public InternalEntry next;
 
-    public WeakKeyEntry(Object key, int hash, tt next, ReferenceQueue queue) {
+    public WeakKeyEntry(Object key, int hash, InternalEntry next, ReferenceQueue queue) {
         super(key, queue);
         this.hash = hash;
         this.next = next;
     }
 
     @Override
-    public tt a() {
+    public InternalEntry getNext() {
         return next;
     }
 
     @Override
-    public int b() {
+    public int getHash() {
         return hash;
     }
 }

@@ -32,7 +32,7 @@ public final class ActivityStreamHandler implements StreamHandler {
         Location destination = new Location("destination");
         destination.setLatitude(((Number) args.get("latitude")).doubleValue());
         destination.setLongitude(((Number) args.get("longitude")).doubleValue());
-        activity.location = destination;
+        activity.destination = destination;
         activity.startCompass();
         activity.startLocationUpdates();
     }

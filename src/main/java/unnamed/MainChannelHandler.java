@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
@@ -18,13 +19,12 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Objects;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import sk.ixrodex.waypoint.MainActivity;
 
-public final class MainChannelHandler implements ru {
+public final class MainChannelHandler implements MethodCallHandler {
     public final int handlerId;
     public final MainActivity activity;
 
@@ -34,42 +34,39 @@ public final class MainChannelHandler implements ru {
     }
 
     @Override
-    public final void p(qt call, MethodResult result) {
-        String str;
+    public final void onMethodCall(MethodCall call, MethodResult result) {
+        String screen;
         switch (this.handlerId) {
             case 0:
-                int i = MainActivity.DEFAULT_VALUE;
-                if (!((String) call.o).equals("screen")) {
+                if (!call.method.equals("screen")) {
                     result.notImplemented();
                     return;
                 }
-                Object obj = call.p;
-                if (obj instanceof String) {
-                    str = (String) obj;
+                Object arguments = call.arguments;
+                if (arguments instanceof String) {
+                    screen = (String) arguments;
                 } else {
-                    str = null;
+                    screen = null;
                 }
-                if (Arrays.asList(new String[]{"search", "news", "saved", "map", "account", "more"}).contains(str)) {
-                    ArrayList arrayList = new ArrayList();
-                    synchronized (zg.j) {
-                        arrayList.addAll(zg.k.values());
+                if (Arrays.asList(new String[]{"search", "news", "saved", "map", "account", "more"}).contains(screen)) {
+                    ArrayList apps = new ArrayList();
+                    synchronized (FirebaseApp.LOCK) {
+                        apps.addAll(FirebaseApp.INSTANCES.values());
                     }
                     // Screen views are only logged once a Firebase app exists
-                    if (!arrayList.isEmpty()) {
+                    if (!apps.isEmpty()) {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this.activity);
                         Bundle bundle = new Bundle();
-                        bundle.putString("screen_name", str);
+                        bundle.putString("screen_name", screen);
                         bundle.putString("screen_class", "Flutter");
-                        Unit unit = Unit.INSTANCE;
-                        uo0 measurement = instance.a;
-                        measurement.a(new io0(measurement, null, "screen_view", bundle, false));
+                        MeasurementClient measurement = instance.measurement;
+                        measurement.execute(new LogEventTask(measurement, null, "screen_view", bundle, false));
                     }
                 }
                 result.success(null);
                 return;
             case 1:
-                int i2 = MainActivity.DEFAULT_VALUE;
-                if (((String) call.o).equals("initialPlace")) {
+                if (call.method.equals("initialPlace")) {
                     result.success(this.activity.takeWidgetPlace());
                     return;
                 } else {
@@ -77,24 +74,23 @@ public final class MainChannelHandler implements ru {
                     return;
                 }
             default: {
-                int i3 = MainActivity.DEFAULT_VALUE;
                 MainActivity activity = this.activity;
-                String method = (String) call.o;
+                String method = call.method;
                 switch (method.hashCode()) {
                     case -2106925323: {
                         if (!method.equals("exportRoute")) {
                             break;
                         }
-                        String content = (String) call.k("content");
+                        String content = (String) call.argument("content");
                         String text = content == null ? "" : content;
-                        byte[] bytes = (byte[]) call.k("bytes");
+                        byte[] bytes = (byte[]) call.argument("bytes");
                         if (text.length() == 0 && (bytes == null || bytes.length == 0)
                                 || (text.length() > 20000000 || (bytes != null ? bytes.length : 0) > 20000000)) {
                             result.error("EXPORT_INVALID",
                                     "Export je pr\u00e1zdny alebo pr\u00edli\u0161 ve\u013ek\u00fd.", null);
                             return;
                         }
-                        if (Objects.equals(call.k("pdf"), Boolean.TRUE)) {
+                        if (Objects.equals(call.argument("pdf"), Boolean.TRUE)) {
                             WebView previous = activity.webView;
                             if (previous != null) {
                                 previous.destroy();
@@ -117,9 +113,9 @@ public final class MainChannelHandler implements ru {
                         try {
                             Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                             intent.addCategory("android.intent.category.OPENABLE");
-                            String mime = (String) call.k("mime");
+                            String mime = (String) call.argument("mime");
                             intent.setType(mime == null ? "application/octet-stream" : mime);
-                            String filename = (String) call.k("filename");
+                            String filename = (String) call.argument("filename");
                             intent.putExtra("android.intent.extra.TITLE", filename == null ? "trasa.gpx" : filename);
                             activity.startActivityForResult(intent, activity.exportRequestCode);
                             return;
@@ -135,8 +131,8 @@ public final class MainChannelHandler implements ru {
                         if (!method.equals("sharePlace")) {
                             break;
                         }
-                        String url = (String) call.k("url");
-                        String name = (String) call.k("name");
+                        String url = (String) call.argument("url");
+                        String name = (String) call.argument("name");
                         if (name == null) {
                             name = "";
                         }
@@ -235,9 +231,9 @@ public final class MainChannelHandler implements ru {
                                 }
                             }
                             activity.pendingResult = result;
-                            Helper timeout = activity.helper = new Helper(activity, manager);
+                            LocationTimeout timeout = activity.locationTimeout = new LocationTimeout(activity, manager);
                             manager.requestLocationUpdates(bestProvider, 0L, 0.0F,
-                                    activity.eventHelper = new EventHelper(manager, activity),
+                                    activity.currentLocationListener = new CurrentLocationListener(manager, activity),
                                     Looper.getMainLooper());
                             activity.mainHandler.postDelayed(timeout, 15000L);
                             return;
@@ -309,14 +305,14 @@ public final class MainChannelHandler implements ru {
                             break;
                         }
                         String travelMode = "driving";
-                        Number latitude = (Number) call.k("latitude");
+                        Number latitude = (Number) call.argument("latitude");
                         Double lat;
                         if (latitude != null) {
                             lat = latitude.doubleValue();
                         } else {
                             lat = null;
                         }
-                        Number longitude = (Number) call.k("longitude");
+                        Number longitude = (Number) call.argument("longitude");
                         Double lng;
                         if (longitude != null) {
                             lng = longitude.doubleValue();
@@ -326,7 +322,7 @@ public final class MainChannelHandler implements ru {
                         // Both coordinates must be present and finite
                         if (lat != null && lng != null && Math.abs(lat.doubleValue()) <= Double.MAX_VALUE
                                 && Math.abs(lng.doubleValue()) <= Double.MAX_VALUE) {
-                            boolean driving = Objects.equals(call.k("mode"), "driving");
+                            boolean driving = Objects.equals(call.argument("mode"), "driving");
                             String navigationMode = driving ? "" : "";
                             try {
                                 if (!driving) {

@@ -42,9 +42,9 @@ public final class TaskApiCallWrapper extends ApiCallBase {
 
     @Override
     public final void onFailure(Status status) {
-        // A non-null status.p yields the resolvable subtype; otherwise a plain StatusException is
+        // A non-null resolution yields the resolvable subtype; otherwise a plain StatusException is
         // set on the task.
-        StatusException exception = status.p != null
+        StatusException exception = status.resolution != null
                 ? new ResolvableStatusException(status)
                 : new StatusException(status);
         completionSource.setException(exception);

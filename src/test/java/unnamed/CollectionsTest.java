@@ -52,23 +52,23 @@ public class CollectionsTest {
 
     @Test
     public void weakSegmentDropsCollectedEntriesSixteenPerCall() {
-        fu map = new fu();
-        du segment = new du(map, 4);
-        map.segments = new vt[] {segment};
+        InternalMap map = new InternalMap();
+        WeakKeySegment segment = new WeakKeySegment(map, 4);
+        map.segments = new MapSegment[] {segment};
         List<WeakKeyEntry> entries = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
-            entries.add(new WeakKeyEntry(i, i, (tt) segment.r.get(i & 3), segment.t));
-            segment.r.set(i & 3, entries.get(i));
-            segment.o++;
+            entries.add(new WeakKeyEntry(i, i, (InternalEntry) segment.table.get(i & 3), segment.queueForKeys));
+            segment.table.set(i & 3, entries.get(i));
+            segment.count++;
         }
         entries.forEach(e -> { if (e.hash != 7) e.enqueue(); });
-        segment.d();
-        assertEquals(4, segment.o);
-        segment.d();
-        assertEquals(1, segment.o);
-        assertSame(entries.get(7), segment.r.get(3));
+        segment.drainReferenceQueues();
+        assertEquals(4, segment.count);
+        segment.drainReferenceQueues();
+        assertEquals(1, segment.count);
+        assertSame(entries.get(7), segment.table.get(3));
         assertNull(entries.get(7).next);
-        assertNull(segment.r.get(0));
+        assertNull(segment.table.get(0));
     }
 
     @Test

@@ -34,12 +34,12 @@ import kotlin.io.CloseableKt;
 import unnamed.ActivityStreamHandler;
 import unnamed.ApkInstaller;
 import unnamed.BaseActivity;
+import unnamed.CurrentLocationListener;
 import unnamed.EventChannel;
-import unnamed.EventHelper;
 import unnamed.EventSink;
 import unnamed.GnssCallback;
-import unnamed.Helper;
 import unnamed.LocationCallback;
+import unnamed.LocationTimeout;
 import unnamed.MainChannelHandler;
 import unnamed.Messenger;
 import unnamed.MethodChannel;
@@ -61,8 +61,8 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
     public final String PLATFORM_CHANNEL = "sk.ixrodex.waypoint/platform";
     public final String ANALYTICS_CHANNEL = "sk.ixrodex.waypoint/analytics";
     public MethodResult pendingResult;
-    public Helper helper;
-    public EventHelper eventHelper;
+    public LocationTimeout locationTimeout;
+    public CurrentLocationListener currentLocationListener;
     public WebView webView;
     public final TextureListenerSet textureListeners = new TextureListenerSet();
     public MethodChannel navigationChannel;
@@ -72,7 +72,7 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
     public LocationManager locationManager;
     public LocationManager activeLocationManager;
     public Location lastKnownLocation;
-    public Location location;
+    public Location destination;
     public float heading;
     public double cameraHeading;
     public double cameraPitch;
@@ -141,7 +141,7 @@ public final class MainActivity extends BaseActivity implements SensorEventListe
      */
     public final void sendOrientationUpdate()
     {
-        Location destination = this.location;
+        Location destination = this.destination;
         if(destination != null)
         {
             Location source = this.lastKnownLocation;

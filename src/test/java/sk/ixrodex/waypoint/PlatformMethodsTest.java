@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.ByteArrayOutputStream;
@@ -30,10 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowWebView;
 
+import unnamed.LogEventTask;
 import unnamed.Messenger.Answer;
 import unnamed.Messenger.Events;
-import unnamed.io0;
-import unnamed.zg;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMethodsTest {
@@ -206,7 +206,7 @@ public class PlatformMethodsTest {
 
     @Test
     public void screenLogsKnownScreensWhileAnAppIsRegistered() {
-        List<io0> logged = FirebaseAnalytics.getInstance(a).a.events;
+        List<LogEventTask> logged = FirebaseAnalytics.getInstance(a).measurement.events;
         int before = logged.size();
         List<String> screens = List.of("search", "news", "saved", "map", "account", "more");
         for (String screen : screens) {
@@ -215,17 +215,17 @@ public class PlatformMethodsTest {
         a.messenger.invokeMethod(a.ANALYTICS_CHANNEL, "screen", "unknown");
         assertEquals(before + 6, logged.size());
         for (int i = 0; i < 6; i++) {
-            io0 event = logged.get(before + i);
+            LogEventTask event = logged.get(before + i);
             assertEquals(List.of("screen_view", screens.get(i), "Flutter"), List.of(event.name,
                     event.params.getString("screen_name"), event.params.getString("screen_class")));
         }
-        Map<String, zg> apps = new HashMap<>(zg.k);
-        zg.k.clear();
+        Map<String, FirebaseApp> apps = new HashMap<>(FirebaseApp.INSTANCES);
+        FirebaseApp.INSTANCES.clear();
         try {
             assertEquals("success null", a.messenger.invokeMethod(a.ANALYTICS_CHANNEL, "screen", "map").toString());
             assertEquals(before + 6, logged.size());
         } finally {
-            zg.k.putAll(apps);
+            FirebaseApp.INSTANCES.putAll(apps);
         }
         assertFalse(a.messenger.invokeMethod(a.ANALYTICS_CHANNEL, "other", null).implemented);
     }

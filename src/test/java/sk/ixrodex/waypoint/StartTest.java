@@ -16,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.LogEventTask;
 import unnamed.Messenger;
 import unnamed.MethodResult;
-import unnamed.io0;
 
 /** The app starts from the launcher and answers the Dart side on every channel; widget places. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class StartTest {
         Messenger m = a.messenger;
         String[][] calls = {{a.NAVIGATION_CHANNEL, "initialPlace", null},
                 {a.PLATFORM_CHANNEL, "hasLocationPermission", null}, {a.ANALYTICS_CHANNEL, "screen", "map"}};
-        List<io0> logged = FirebaseAnalytics.getInstance(a).a.events;
+        List<LogEventTask> logged = FirebaseAnalytics.getInstance(a).measurement.events;
         int before = logged.size();
         StringBuilder answers = new StringBuilder();
         for (String[] call : calls) {
@@ -55,7 +55,7 @@ public class StartTest {
             answers.append(answer).append(';');
         }
         assertEquals("success null;success false;success null;", answers.toString());
-        for (io0 event : logged.subList(before, logged.size())) {
+        for (LogEventTask event : logged.subList(before, logged.size())) {
             System.out.println("screen logged -> " + event.name + " " + event.params);
         }
         assertEquals(before + 1, logged.size());

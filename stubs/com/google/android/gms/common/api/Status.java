@@ -1,4 +1,4 @@
-// Stand-in for Play services' Status: code, message and p, the resolution (null when none).
+// Stand-in for Play services' Status: code, message and the resolution (null when none).
 package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
@@ -6,11 +6,11 @@ import android.app.PendingIntent;
 public final class Status {
     public final int code;
     public final String message;
-    public final PendingIntent p;
+    public final PendingIntent resolution;
 
-    public Status(int code, String message, PendingIntent p) {
+    public Status(int code, String message, PendingIntent resolution) {
         this.code = code;
         this.message = message;
-        this.p = p;
+        this.resolution = resolution;
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class io0 {
+public final class LogEventTask {
     public final String name;
     public final Bundle params;
 
-    public io0(uo0 measurement, String origin, String name, Bundle params, boolean flag) {
+    public LogEventTask(MeasurementClient measurement, String origin, String name, Bundle params, boolean flag) {
         this.name = name;
         this.params = params;
     }

@@ -4,10 +4,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class uo0 {
-    public final List<io0> events = new ArrayList<>();
+public final class MeasurementClient {
+    public final List<LogEventTask> events = new ArrayList<>();
 
-    public final synchronized void a(io0 event) {
+    public final synchronized void execute(LogEventTask event) {
         events.add(event);
     }
 }

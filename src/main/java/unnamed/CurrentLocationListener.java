@@ -10,11 +10,11 @@ import sk.ixrodex.waypoint.MainActivity;
  * The one-shot listener of getCurrentLocation: the first fix answers the pending call and removes
  * the listener and the timeout.
  */
-public final class EventHelper implements LocationListener {
+public final class CurrentLocationListener implements LocationListener {
     public final LocationManager manager;
     public final MainActivity activity;
 
-    public EventHelper(LocationManager manager, MainActivity activity) {
+    public CurrentLocationListener(LocationManager manager, MainActivity activity) {
         this.manager = manager;
         this.activity = activity;
     }
@@ -23,13 +23,13 @@ public final class EventHelper implements LocationListener {
     public final void onLocationChanged(Location location) {
         manager.removeUpdates(this);
         MethodResult result = activity.pendingResult;
-        if (activity.eventHelper != this || result == null) {
+        if (activity.currentLocationListener != this || result == null) {
             return;
         }
-        activity.mainHandler.removeCallbacks(activity.helper);
+        activity.mainHandler.removeCallbacks(activity.locationTimeout);
         activity.pendingResult = null;
-        activity.helper = null;
-        activity.eventHelper = null;
+        activity.locationTimeout = null;
+        activity.currentLocationListener = null;
         result.success(activity.locationToMap(location));
     }
 }

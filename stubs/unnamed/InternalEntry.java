@@ -1,10 +1,10 @@
 // Stands in for Guava's MapMakerInternalMap.InternalEntry (library internals).
 package unnamed;
 
-public interface tt {
+public interface InternalEntry {
     // The next entry in the bucket's chain.
-    tt a();
+    InternalEntry getNext();
 
     // The key's hash.
-    int b();
+    int getHash();
 }
