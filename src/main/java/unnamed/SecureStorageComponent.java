@@ -46,7 +46,7 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
         HashSet<QualifiedKey> setProviderKeys = new HashSet<>();
 
         Set componentDependencies = component.dependencies;
-        Set other = component.events;
+        Set events = component.events;
 
         // Sort the declared keys by injection kind; type 2 marks a set dependency
         for (DependencySpec dep : (Set<DependencySpec>) componentDependencies) {
@@ -71,7 +71,7 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
 
         // A component with events implicitly declares EventPublisher, so get(EventPublisher.class)
         // passes the check.
-        if (!other.isEmpty()) {
+        if (!events.isEmpty()) {
             QualifiedKey generatorKey = QualifiedKey.of(EventPublisher.class);
             directKeys.add(generatorKey);
         }
@@ -81,7 +81,7 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
         Collections.unmodifiableSet(deferredKeys);
         this.lazyHolder = Collections.unmodifiableSet(setKeys);
         this.context = Collections.unmodifiableSet(setProviderKeys);
-        this.allowedEvents = other;
+        this.allowedEvents = events;
         this.delegate = container;
     }
 

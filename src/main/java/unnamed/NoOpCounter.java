@@ -3,7 +3,7 @@ package unnamed;
 /**
  * CounterBase subclass whose invoke has no effect.
  */
-public final class NoOpCallback2 extends CounterBase {
+public final class NoOpCounter extends CounterBase {
 
     @Override
     public final void invoke() {
