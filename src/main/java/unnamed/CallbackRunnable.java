@@ -5,7 +5,9 @@ import android.location.Location;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,14 +37,14 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                BaseFuture taskFuture = (TaskFuture) this.first;
-                BaseFuture outputFuture = (ResultFuture) this.second;
+                AbstractFuture taskFuture = (TaskFuture) this.first;
+                SettableFuture outputFuture = (SettableFuture) this.second;
                 ListenableFuture taskListenable = (ListenableFuture) this.third;
                 Future outputListenable = (ListenableFuture) this.fourth;
                 AtomicReference runState = (TaskRunGuard) this.fifth;
                 // Pass the task's result on, or cancel a task that has not started once its output is cancelled.
                 if (taskFuture.isDone()) {
-                    outputFuture.completeWith(taskListenable);
+                    outputFuture.setFuture(taskListenable);
                 } else if (outputListenable.isCancelled()) {
                     if (runState.compareAndSet(RunState.NOT_RUN, RunState.CANCELLED)) {
                         taskFuture.cancel(false);

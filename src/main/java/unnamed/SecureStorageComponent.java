@@ -8,6 +8,10 @@ import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
+import com.google.crypto.tink.internal.MonitoringAnnotations;
+import com.google.crypto.tink.internal.PrimitiveSet;
+import com.google.crypto.tink.internal.PrimitiveWrapper;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -95,7 +99,7 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
         this.delegate = coroutineScope;
     }
 
-    public SecureStorageComponent(PrimitiveEntry primary, PrimitiveWrapper wrapper, HashMap entries) {
+    public SecureStorageComponent(PrimitiveSet.Entry primary, PrimitiveWrapper wrapper, HashMap entries) {
         this.kind = 5;
         this.dependencies = new ConcurrentHashMap<>();
         this.lazyHolder = primary;
@@ -103,7 +107,7 @@ public final class SecureStorageComponent implements AuthCallback, ComponentLook
         this.providers = entries;
         // This kind requires at least one entry.
         com.google.common.base.Preconditions.checkState(!entries.isEmpty());
-        this.delegate = KeysetAnnotations.EMPTY;
+        this.delegate = MonitoringAnnotations.EMPTY;
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.webkit.WebView;
+import com.google.common.util.concurrent.SettableFuture;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ public class CallbackRunnableTest {
     @Test
     public void doneTaskCompletesOutput() throws Exception {
         TaskFuture t = new TaskFuture(() -> "r");
-        ResultFuture o = new ResultFuture();
+        SettableFuture o = SettableFuture.create();
         t.run();
         new CallbackRunnable(t, o, t, o, new TaskRunGuard(), 0).run();
         assertEquals("r", o.get());
@@ -23,7 +24,7 @@ public class CallbackRunnableTest {
     @Test
     public void cancelledOutputCancelsOnlyTaskNotRun() {
         TaskFuture t = new TaskFuture(() -> "r");
-        ResultFuture o = new ResultFuture();
+        SettableFuture o = SettableFuture.create();
         TaskRunGuard g = new TaskRunGuard();
         new CallbackRunnable(t, o, t, o, g, 0).run();
         assertFalse(t.isDone());

@@ -1,5 +1,0 @@
-// Stands in for kotlinx.coroutines' CoroutineScope (library internals).
-package unnamed;
-
-public interface CoroutineScope {
-}

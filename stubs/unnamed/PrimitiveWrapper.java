@@ -1,5 +1,0 @@
-// Stand-in for Tink's PrimitiveWrapper.
-package unnamed;
-
-public interface PrimitiveWrapper {
-}
