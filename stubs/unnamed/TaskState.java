@@ -1,4 +1,4 @@
-// Stand-in for Play services' Task (zzw): its outcome and its queue of completion listeners.
+// Stand-in for Play services' Task: its outcome and its queue of completion listeners.
 package unnamed;
 
 import java.util.ArrayDeque;
